@@ -68,13 +68,4 @@ public class LList implements Iterable<Object> {
       }
     };
   }
-
-  @Override
-  public String toString() {
-    final StringBuilder text = new StringBuilder("(");
-    for (final Object element : this) {
-      text.append(text.length() > 1 ? " " : "").append(element);
-    }
-    return text.append(')').toString();
-  }
 }

@@ -7,12 +7,10 @@ package gnu.mapping;
 public class WrongType extends IllegalArgumentException {
   public final String procname;
   public final int number;
-  public final Object argValue;
 
   public WrongType(final ClassCastException cause, final String procname, final int number, final Object argValue) {
     super("Value for argument #" + number + " of '" + procname + "' has wrong type (" + argValue + ")", cause);
     this.procname = procname;
     this.number = number;
-    this.argValue = argValue;
   }
 }

@@ -60,10 +60,6 @@ public class GetNamedPart extends Procedure {
       final Number number = (Number) value;
       if (type == int.class || type == Integer.class) {
         return number.intValue();
-      } else if (type == long.class || type == Long.class) {
-        return number.longValue();
-      } else if (type == float.class || type == Float.class) {
-        return number.floatValue();
       } else if (type == double.class || type == Double.class) {
         return number.doubleValue();
       }
