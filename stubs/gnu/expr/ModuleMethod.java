@@ -14,7 +14,7 @@ import java.util.Map;
  * fewest.
  */
 public class ModuleMethod extends Procedure {
-  public final ModuleBody module;
+  private final ModuleBody module;
   public final int selector;
   private final Object name;
   private final int numArgs;
