@@ -67,7 +67,7 @@ public class status2$frame extends ModuleBody {
          context.pc = 1;
          return 0;
       case 13:
-         if (!(value1 instanceof status2)) {
+         if (!(value1 instanceof Throwable)) {
             return -786431;
          }
 
@@ -150,12 +150,12 @@ public class status2$frame extends ModuleBody {
          return 0;
       // Each argument is checked in turn, and a failing position returns its own code.
       case 14:
-         if (!(value1 instanceof status2)) {
+         if (!(value1 instanceof Component)) {
             return -786431;
          }
 
          context.value1 = value1;
-         if (!(value2 instanceof Component)) {
+         if (!(value2 instanceof String)) {
             return -786430;
          }
 
@@ -165,7 +165,7 @@ public class status2$frame extends ModuleBody {
          }
 
          context.value3 = value3;
-         if (!(value4 instanceof String)) {
+         if (!(value4 instanceof Object[])) {
             return -786428;
          }
 
@@ -174,20 +174,17 @@ public class status2$frame extends ModuleBody {
          context.pc = 4;
          return 0;
       case 15:
-         if (!(value1 instanceof status2)) {
+         if (!(value1 instanceof Component)) {
             return -786431;
          }
 
          context.value1 = value1;
-         if (!(value2 instanceof Component)) {
+         if (!(value2 instanceof String)) {
             return -786430;
          }
 
          context.value2 = value2;
-         if (!(value3 instanceof String)) {
-            return -786429;
-         }
-
+         // The flag takes any value: apply4 reads it by Scheme truth.
          context.value3 = value3;
          if (1 != 0) {
             context.value4 = value4;

@@ -112,7 +112,7 @@ public class status3Frame extends ModuleBody {
         ctx.pc = 1;
         return 0;
       case 13:// process-exception
-        if (!(arg1 instanceof status3)) {
+        if (!(arg1 instanceof Throwable)) {
           return -786431;
         }
         ctx.value1 = arg1;
@@ -169,11 +169,11 @@ public class status3Frame extends ModuleBody {
         ctx.pc = 4;
         return 0;
       case 14:// dispatchEvent
-        if (!(arg1 instanceof status3)) {
+        if (!(arg1 instanceof Component)) {
           return -786431;
         }
         ctx.value1 = arg1;
-        if (!(arg2 instanceof Component)) {
+        if (!(arg2 instanceof String)) {
           return -786430;
         }
         ctx.value2 = arg2;
@@ -181,7 +181,7 @@ public class status3Frame extends ModuleBody {
           return -786429;
         }
         ctx.value3 = arg3;
-        if (!(arg4 instanceof String)) {
+        if (!(arg4 instanceof Object[])) {
           return -786428;
         }
         ctx.value4 = arg4;
@@ -189,18 +189,19 @@ public class status3Frame extends ModuleBody {
         ctx.pc = 4;
         return 0;
       case 15:// dispatchGenericEvent
-        if (!(arg1 instanceof status3)) {
+        if (!(arg1 instanceof Component)) {
           return -786431;
         }
         ctx.value1 = arg1;
-        if (!(arg2 instanceof Component)) {
+        if (!(arg2 instanceof String)) {
           return -786430;
         }
         ctx.value2 = arg2;
-        if (!(arg3 instanceof String)) {
-          return -786429;
-        }
+        // The flag takes any value: apply4 reads it by Scheme truth.
         ctx.value3 = arg3;
+        if (!(arg4 instanceof Object[])) {
+          return -786428;
+        }
         ctx.value4 = arg4;
         ctx.proc = proc$Mnname;
         ctx.pc = 4;

@@ -112,7 +112,7 @@ public class status4Frame extends ModuleBody
       context.pc = 1;
       return 0;
     case 13: 
-      if (!(value1 instanceof status4)) {
+      if (!(value1 instanceof Throwable)) {
         return -786431;
       }
       context.value1 = value1;
@@ -303,11 +303,11 @@ public class status4Frame extends ModuleBody
       context.pc = 4;
       return 0;
     case 14: 
-      if (!(value1 instanceof status4)) {
+      if (!(value1 instanceof Component)) {
         return -786431;
       }
       context.value1 = value1;
-      if (!(value2 instanceof Component)) {
+      if (!(value2 instanceof String)) {
         return -786430;
       }
       context.value2 = value2;
@@ -315,7 +315,7 @@ public class status4Frame extends ModuleBody
         return -786429;
       }
       context.value3 = value3;
-      if (!(value4 instanceof String)) {
+      if (!(value4 instanceof Object[])) {
         return -786428;
       }
       context.value4 = value4;
@@ -323,17 +323,15 @@ public class status4Frame extends ModuleBody
       context.pc = 4;
       return 0;
     case 15: 
-      if (!(value1 instanceof status4)) {
+      if (!(value1 instanceof Component)) {
         return -786431;
       }
       context.value1 = value1;
-      if (!(value2 instanceof Component)) {
+      if (!(value2 instanceof String)) {
         return -786430;
       }
       context.value2 = value2;
-      if (!(value3 instanceof String)) {
-        return -786429;
-      }
+      // The flag takes any value: apply4 reads it by Scheme truth.
       context.value3 = value3;
       // The fourth argument is not type-checked here; apply4 casts it to Object[].
       context.value4 = value4;

@@ -1,10 +1,14 @@
 package io.zaldatec.nepaliappsg.NepaliFunnyStatusAndQuotes;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
+import android.app.AlertDialog;
+
 import com.google.appinventor.components.runtime.Form;
+import com.google.appinventor.components.runtime.errors.YailRuntimeError;
 import com.google.appinventor.components.runtime.util.RetValManager;
 
 import gnu.mapping.Procedure;
@@ -19,6 +23,8 @@ import kawa.lib.misc;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * A screen's Scheme procedures, applied as procedures, reach it through its frame.
@@ -55,6 +61,26 @@ public class ProceduresTest {
       assertEquals("lookup-in-form-environment", wrongType.procname);
       assertEquals(1, wrongType.number);
       assertEquals(IllegalArgumentException.class, assertThrows(screen, IllegalArgumentException.class, () -> lookup.apply3(misc.string$To$Symbol("a"), 1, 2)).getClass());
+    }
+  }
+
+  @Test
+  public void eventsAndExceptionsReachTheScreen() throws Throwable {
+    for (final String screen : screens) {
+      final Form form = Start.open(screen);
+      final Object viewer = form.getClass().getField("Web_Viewer1").get(form);
+      final EventsTest.Handler named = new EventsTest.Handler(() -> { });
+      final EventsTest.Handler generic = new EventsTest.Handler(() -> { });
+      form.addToFormEnvironment(misc.string$To$Symbol("Web_Viewer1$PageLoaded"), named);
+      form.addToFormEnvironment(misc.string$To$Symbol("any$WebViewer$PageLoaded"), generic);
+
+      assertEquals(screen, Boolean.TRUE, procedure(form, "dispatchEvent", "dispatchEventProc").applyN(new Object[] {viewer, "Web_Viewer1", "PageLoaded", new Object[] {"url"}}));
+      assertArrayEquals(screen, new Object[] {"url"}, named.calls.get(0));
+      procedure(form, "dispatchGenericEvent", "dispatchGenericEventProc").applyN(new Object[] {viewer, "PageLoaded", Boolean.TRUE, new Object[] {"url"}});
+      assertArrayEquals(screen, new Object[] {viewer, Boolean.TRUE, "url"}, generic.calls.get(0));
+
+      procedure(form, "process$Mnexception", "processExceptionProc").apply1(new YailRuntimeError("no such list item", "Bad index"));
+      assertEquals(screen, "Bad index", Shadows.shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
   }
 
