@@ -728,13 +728,13 @@ public class status1 extends Form implements Runnable {
   }
 
   /**
-   * Each selector number here must match the case of the same number in status1$frame. The last
+   * Each selector number here must match the case of the same number in status1Frame. The last
    * argument packs (max args << 12) | min args; for example 8193 = (2 << 12) | 1 lets lookup take
    * 1 or 2 arguments, and 0 means none.
    */
   public status1() {
     ModuleInfo.register(this);
-    status1$frame frame = new status1$frame();
+    status1Frame frame = new status1Frame();
     frame.form = this;
     SimpleSymbol symbol = getSimpleNameName;
     this.get$Mnsimple$Mnname = new ModuleMethod(frame, 1, symbol, 4097);

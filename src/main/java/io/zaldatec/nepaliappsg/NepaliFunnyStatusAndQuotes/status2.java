@@ -607,10 +607,10 @@ public class status2 extends Form implements Runnable {
    }
 
    public status2() {
-      // The selector given to each ModuleMethod must match a case label in status2$frame. A
+      // The selector given to each ModuleMethod must match a case label in status2Frame. A
       // mismatch calls the wrong method or falls through to ModuleBody.
       ModuleInfo.register(this);
-      status2$frame $frame = new status2$frame();
+      status2Frame $frame = new status2Frame();
       // The frame forwards instance calls to this form, so the link is set before any ModuleMethod
       // is created.
       $frame.form = this;

@@ -13,7 +13,7 @@ import gnu.mapping.WrongType;
  * Dispatch table for the form's ModuleMethods. Each selector number assigned in the status2
  * constructor picks one case in the match and apply methods below.
  */
-public class status2$frame extends ModuleBody {
+public class status2Frame extends ModuleBody {
    /**
     * Set by the status2 constructor; every instance call is forwarded through it.
     */

@@ -13,7 +13,7 @@ import gnu.mapping.WrongType;
  * Routes each ModuleMethod call by its selector to the status1 instance in form. The selector
  * numbers are fixed by the status1 constructor.
  */
-public class status1$frame extends ModuleBody {
+public class status1Frame extends ModuleBody {
     status1 form;
 
     @Override // gnu.expr.ModuleBody
