@@ -16,7 +16,7 @@ import gnu.mapping.WrongType;
 public class status1Frame extends ModuleBody {
     status1 form;
 
-    @Override // gnu.expr.ModuleBody
+    @Override
     public Object apply1(ModuleMethod moduleMethod, Object arg) {
         try {
             Symbol symbol;
@@ -28,23 +28,21 @@ public class status1Frame extends ModuleBody {
                     return Values.empty;
                 // The one-argument lookup uses the Boolean.FALSE default.
                 case 4: {
-                    status1 screen = this.form;
                     try {
                         symbol = (Symbol) arg;
                     } catch (ClassCastException e) {
                         throw new WrongType(e, "lookup-in-form-environment", 1, arg);
                     }
-                    return screen.lookupInFormEnvironment(symbol);
+                    return this.form.lookupInFormEnvironment(symbol);
                 }
                 case 6: {
-                    status1 screen = this.form;
                     try {
                         symbol = (Symbol) arg;
                     } catch (ClassCastException e) {
                         throw new WrongType(e, "is-bound-in-form-environment", 1, arg);
                     }
                     // Converts the Java boolean to Scheme's boxed true or false.
-                    return screen.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+                    return this.form.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
                 }
                 case 11:
                     this.form.addToFormDoAfterCreation(arg);
@@ -63,7 +61,7 @@ public class status1Frame extends ModuleBody {
         }
     }
 
-    @Override // gnu.expr.ModuleBody
+    @Override
     public int match1(ModuleMethod moduleMethod, Object value1, CallContext callContext) {
         switch (moduleMethod.selector) {
             case 1:
@@ -115,23 +113,21 @@ public class status1Frame extends ModuleBody {
         }
     }
 
-    @Override // gnu.expr.ModuleBody
+    @Override
     public Object apply2(ModuleMethod moduleMethod, Object arg1, Object arg2) {
         try {
             Symbol symbol;
             switch (moduleMethod.selector) {
                 case 3: {
-                    status1 screen = this.form;
                     try {
                         symbol = (Symbol) arg1;
                     } catch (ClassCastException e) {
                         throw new WrongType(e, "add-to-form-environment", 1, arg1);
                     }
-                    screen.addToFormEnvironment(symbol, arg2);
+                    this.form.addToFormEnvironment(symbol, arg2);
                     return Values.empty;
                 }
                 case 4: {
-                    status1 screen = this.form;
                     try {
                         symbol = (Symbol) arg1;
                     } catch (ClassCastException e) {
@@ -139,16 +135,15 @@ public class status1Frame extends ModuleBody {
                     }
                     // The two-argument lookup returns arg2 instead of Boolean.FALSE when the name
                     // is unbound.
-                    return screen.lookupInFormEnvironment(symbol, arg2);
+                    return this.form.lookupInFormEnvironment(symbol, arg2);
                 }
                 case 7: {
-                    status1 screen = this.form;
                     try {
                         symbol = (Symbol) arg1;
                     } catch (ClassCastException e) {
                         throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
                     }
-                    screen.addToGlobalVarEnvironment(symbol, arg2);
+                    this.form.addToGlobalVarEnvironment(symbol, arg2);
                     return Values.empty;
                 }
                 case 8:
@@ -167,7 +162,7 @@ public class status1Frame extends ModuleBody {
         }
     }
 
-    @Override // gnu.expr.ModuleBody
+    @Override
     public int match2(ModuleMethod moduleMethod, Object value1, Object value2, CallContext callContext) {
         switch (moduleMethod.selector) {
             case 3:
@@ -220,7 +215,7 @@ public class status1Frame extends ModuleBody {
         }
     }
 
-    @Override // gnu.expr.ModuleBody
+    @Override
     public Object apply4(ModuleMethod moduleMethod, Object arg1, Object arg2, Object arg3, Object arg4) {
         try {
             Component component;
@@ -232,7 +227,6 @@ public class status1Frame extends ModuleBody {
                     this.form.addToComponents(arg1, arg2, arg3, arg4);
                     return Values.empty;
                 case 14: {
-                    status1 screen = this.form;
                     try {
                         component = (Component) arg1;
                     } catch (ClassCastException e) {
@@ -253,10 +247,9 @@ public class status1Frame extends ModuleBody {
                     } catch (ClassCastException e) {
                         throw new WrongType(e, "dispatchEvent", 4, arg4);
                     }
-                    return screen.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+                    return this.form.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
                 }
                 case 15: {
-                    status1 screen = this.form;
                     try {
                         component = (Component) arg1;
                     } catch (ClassCastException e) {
@@ -267,20 +260,15 @@ public class status1Frame extends ModuleBody {
                     } catch (ClassCastException e) {
                         throw new WrongType(e, "dispatchGenericEvent", 2, arg2);
                     }
-                    boolean notAlreadyHandled;
-                    try {
-                        // Scheme truth: only Boolean.FALSE is false, so null or any other value
-                        // counts as true.
-                        notAlreadyHandled = arg3 != Boolean.FALSE;
-                    } catch (ClassCastException e) {
-                        throw new WrongType(e, "dispatchGenericEvent", 3, arg3);
-                    }
+                    // Scheme truth: only Boolean.FALSE is false, so null or any other value
+                    // counts as true.
+                    boolean notAlreadyHandled = arg3 != Boolean.FALSE;
                     try {
                         args = (Object[]) arg4;
                     } catch (ClassCastException e) {
                         throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
                     }
-                    screen.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
+                    this.form.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
                     return Values.empty;
                 }
                 default:
@@ -291,7 +279,7 @@ public class status1Frame extends ModuleBody {
         }
     }
 
-    @Override // gnu.expr.ModuleBody
+    @Override
     public int match4(ModuleMethod moduleMethod, Object value1, Object value2, Object value3, Object value4, CallContext callContext) {
         switch (moduleMethod.selector) {
             case 9:
@@ -333,9 +321,6 @@ public class status1Frame extends ModuleBody {
                 callContext.value2 = value2;
                 // The flag takes any value: apply4 reads it by Scheme truth.
                 callContext.value3 = value3;
-                if ((1 != 0 ? 1 : 0) == 0) {
-                    return -786428;
-                }
                 callContext.value4 = value4;
                 callContext.proc = moduleMethod;
                 callContext.pc = 4;
@@ -345,7 +330,7 @@ public class status1Frame extends ModuleBody {
         }
     }
 
-    @Override // gnu.expr.ModuleBody
+    @Override
     public Object apply0(ModuleMethod moduleMethod) throws Throwable {
         switch (moduleMethod.selector) {
             case 17:
@@ -370,7 +355,7 @@ public class status1Frame extends ModuleBody {
         }
     }
 
-    @Override // gnu.expr.ModuleBody
+    @Override
     public int match0(ModuleMethod moduleMethod, CallContext callContext) {
         switch (moduleMethod.selector) {
             case 17:

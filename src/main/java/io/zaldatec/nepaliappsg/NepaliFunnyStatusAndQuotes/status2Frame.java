@@ -186,14 +186,10 @@ public class status2Frame extends ModuleBody {
          context.value2 = value2;
          // The flag takes any value: apply4 reads it by Scheme truth.
          context.value3 = value3;
-         if (1 != 0) {
-            context.value4 = value4;
-            context.proc = proc;
-            context.pc = 4;
-            return 0;
-         }
-
-         return -786428;
+         context.value4 = value4;
+         context.proc = proc;
+         context.pc = 4;
+         return 0;
       default:
          return super.match4(proc, value1, value2, value3, value4, context);
       }
@@ -267,7 +263,6 @@ public class status2Frame extends ModuleBody {
             this.form.addToComponents(value1, value2, value3, value4);
             return Values.empty;
          case 14: {
-            status2 target = this.form;
 
             Component component;
             try {
@@ -298,10 +293,9 @@ public class status2Frame extends ModuleBody {
             }
 
             // The Java boolean result is mapped to Boolean.TRUE or Boolean.FALSE.
-            return target.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+            return this.form.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
          }
          case 15: {
-            status2 target = this.form;
 
             Component component;
             try {
@@ -317,13 +311,8 @@ public class status2Frame extends ModuleBody {
                throw new WrongType(e, "dispatchGenericEvent", 2, value2);
             }
 
-            boolean notAlreadyHandled;
-            try {
-               // Any value other than Boolean.FALSE counts as true, following Scheme truth.
-               notAlreadyHandled = value3 != Boolean.FALSE;
-            } catch (ClassCastException e) {
-               throw new WrongType(e, "dispatchGenericEvent", 3, value3);
-            }
+            // Any value other than Boolean.FALSE counts as true, following Scheme truth.
+            boolean notAlreadyHandled = value3 != Boolean.FALSE;
 
             Object[] args;
             try {
@@ -332,7 +321,7 @@ public class status2Frame extends ModuleBody {
                throw new WrongType(e, "dispatchGenericEvent", 4, value4);
             }
 
-            target.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
+            this.form.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
             return Values.empty;
          }
          default:

@@ -137,7 +137,6 @@ public class status4Frame extends ModuleBody
       // Selector 4 accepts one or two arguments. With only one, a missing binding returns false.
       case 4: 
       {
-        status4 form = this.mainForm;
         Symbol symbol;
         try {
           // The cast is checked again because apply1 can be called without match1; a failure
@@ -146,11 +145,10 @@ public class status4Frame extends ModuleBody
         } catch (ClassCastException e) {
           throw new WrongType(e, "lookup-in-form-environment", 1, arg);
         }
-        return form.lookupInFormEnvironment(symbol);
+        return this.mainForm.lookupInFormEnvironment(symbol);
       }
       case 6: 
       {
-        status4 form = this.mainForm;
         Symbol symbol;
         try {
           symbol = (Symbol)arg;
@@ -159,7 +157,7 @@ public class status4Frame extends ModuleBody
         }
         // The result is turned into a Scheme boolean so callers can compare it against
         // Boolean.FALSE.
-        return form.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+        return this.mainForm.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
       }
       case 11: 
         this.mainForm.addToFormDoAfterCreation(arg);
@@ -240,37 +238,34 @@ public class status4Frame extends ModuleBody
       {
       case 3: 
       {
-        status4 form = this.mainForm;
         Symbol symbol;
         try {
           symbol = (Symbol)arg1;
         } catch (ClassCastException e) {
           throw new WrongType(e, "add-to-form-environment", 1, arg1);
         }
-        form.addToFormEnvironment(symbol, arg2);
+        this.mainForm.addToFormEnvironment(symbol, arg2);
         return Values.empty;
       }
       case 4: 
       {
-        status4 form = this.mainForm;
         Symbol symbol;
         try {
           symbol = (Symbol)arg1;
         } catch (ClassCastException e) {
           throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
         }
-        return form.lookupInFormEnvironment(symbol, arg2);
+        return this.mainForm.lookupInFormEnvironment(symbol, arg2);
       }
       case 7: 
       {
-        status4 form = this.mainForm;
         Symbol symbol;
         try {
           symbol = (Symbol)arg1;
         } catch (ClassCastException e) {
           throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
         }
-        form.addToGlobalVarEnvironment(symbol, arg2);
+        this.mainForm.addToGlobalVarEnvironment(symbol, arg2);
         return Values.empty;
       }
       case 8: 
@@ -353,7 +348,6 @@ public class status4Frame extends ModuleBody
         return Values.empty;
       case 14: 
       {
-        status4 form = this.mainForm;
         Component component;
         try {
           component = (Component)arg1;
@@ -378,11 +372,10 @@ public class status4Frame extends ModuleBody
         } catch (ClassCastException e) {
           throw new WrongType(e, "dispatchEvent", 4, arg4);
         }
-        return form.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+        return this.mainForm.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
       }
       case 15: 
       {
-        status4 form = this.mainForm;
         Component component;
         try {
           component = (Component)arg1;
@@ -403,7 +396,7 @@ public class status4Frame extends ModuleBody
         } catch (ClassCastException e) {
           throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
         }
-        form.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
+        this.mainForm.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
         return Values.empty;
       }
       }
