@@ -29,7 +29,6 @@ import gnu.lists.Pair;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -67,8 +66,8 @@ public class status1 extends Form implements Runnable {
   static final SimpleSymbol addToFormEnvironmentName;
   static final SimpleSymbol androidLogFormName;
   static final SimpleSymbol getSimpleNameName;
-  static final FString zaldatecStartAppBannerClassNameCopy;
-  static final FString zaldatecStartAppBannerClassName;
+  static final FString startAppBannerClassName;
+  static final FString startAppBannerReplClassName;
   static final FString webViewerClassName;
   static final SimpleSymbol widthName;
   /**
@@ -76,7 +75,7 @@ public class status1 extends Form implements Runnable {
    */
   static final IntNum minusTwo;
   static final SimpleSymbol heightName;
-  static final FString webViewerClassNameCopy;
+  static final FString webViewerReplClassName;
   static final SimpleSymbol initializeName;
   static final SimpleSymbol initializeScreenName;
   static final SimpleSymbol loadAdName;
@@ -131,7 +130,7 @@ public class status1 extends Form implements Runnable {
    * These thunks are static but assigned in the constructor, so each new screen instance replaces
    * them for all instances.
    */
-  static ModuleMethod emptyThunk = null;
+  static ModuleMethod nullValueThunk = null;
   static ModuleMethod formPropertiesThunk = null;
   public final ModuleMethod status1$Initialize;
   static ModuleMethod webViewerReplThunk = null;
@@ -157,13 +156,13 @@ public class status1 extends Form implements Runnable {
       addToFormEnvironmentName = (SimpleSymbol)(new SimpleSymbol("add-to-form-environment")).readResolve();
       androidLogFormName = (SimpleSymbol)(new SimpleSymbol("android-log-form")).readResolve();
       getSimpleNameName = (SimpleSymbol)(new SimpleSymbol("get-simple-name")).readResolve();
-      zaldatecStartAppBannerClassNameCopy = new FString("com.google.appinventor.components.runtime.KodularStartAppBanner");
-      zaldatecStartAppBannerClassName = new FString("com.google.appinventor.components.runtime.KodularStartAppBanner");
+      startAppBannerClassName = new FString("com.google.appinventor.components.runtime.KodularStartAppBanner");
+      startAppBannerReplClassName = new FString("com.google.appinventor.components.runtime.KodularStartAppBanner");
       webViewerClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
       widthName = (SimpleSymbol)(new SimpleSymbol("Width")).readResolve();
       minusTwo = IntNum.make(-2);
       heightName = (SimpleSymbol)(new SimpleSymbol("Height")).readResolve();
-      webViewerClassNameCopy = new FString("com.google.appinventor.components.runtime.WebViewer");
+      webViewerReplClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
       initializeName = (SimpleSymbol)(new SimpleSymbol("Initialize")).readResolve();
       initializeScreenName = (SimpleSymbol)(new SimpleSymbol("status1$Initialize")).readResolve();
       loadAdName = (SimpleSymbol)(new SimpleSymbol("LoadAd")).readResolve();
@@ -290,16 +289,16 @@ public class status1 extends Form implements Runnable {
     // the symbol must stay spelled exactly like this field.
     this.Web_Viewer1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(formName, webViewerClassNameCopy, webViewer1Name, webViewerReplThunk), result);
+      Values.writeValues(runtime.addComponentWithinRepl(formName, webViewerReplClassName, webViewer1Name, webViewerReplThunk), result);
     } else {
       this.addToComponents(formName, webViewerClassName, webViewer1Name, webViewerThunk);
     }
 
     this.StartApp_Banner1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(formName, zaldatecStartAppBannerClassName, startAppBanner1Name, bannerReplThunk), result);
+      Values.writeValues(runtime.addComponentWithinRepl(formName, startAppBannerReplClassName, startAppBanner1Name, bannerReplThunk), result);
     } else {
-      this.addToComponents(formName, zaldatecStartAppBannerClassNameCopy, startAppBanner1Name, bannerThunk);
+      this.addToComponents(formName, startAppBannerClassName, startAppBanner1Name, bannerThunk);
     }
 
     // Called only after every event and component has been queued or registered.
@@ -377,20 +376,8 @@ public class status1 extends Form implements Runnable {
   }
 
   public Object lookupInFormEnvironment(Symbol name, Object defaultValue) {
-    // Worked values: with a null environment flag goes 1 then 2, so the low bit is clear;
-    // otherwise it goes 0 then 1, so the bit is set. The default comes back when there is no
-    // environment or the name is unbound.
-    int flag;
-    if (this.form$Mnenvironment == null) {
-      flag = 1;
-    } else {
-      flag = 0;
-    }
-
-    ++flag;
-    // true only when the form environment exists
-    boolean hasEnvironment = (flag & 1) != 0;
-    boolean bound = hasEnvironment ? this.form$Mnenvironment.isBound(name) : hasEnvironment;
+    // The default comes back when there is no environment or the name is unbound.
+    boolean bound = this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(name);
     return bound ? this.form$Mnenvironment.get(name) : defaultValue;
   }
 
@@ -441,8 +428,8 @@ public class status1 extends Form implements Runnable {
    */
   public void processException(Object ex) {
     try {
-      Object message;
-      RuntimeErrorAlert.alert(this, (message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, getMessageName))) == null ? null : message.toString(), ex instanceof YailRuntimeError ? ((YailRuntimeError)ex).getErrorType() : "Runtime Error", "End Application");
+      Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, getMessageName));
+      RuntimeErrorAlert.alert(this, message == null ? null : message.toString(), ex instanceof YailRuntimeError ? ((YailRuntimeError)ex).getErrorType() : "Runtime Error", "End Application");
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
@@ -450,11 +437,11 @@ public class status1 extends Form implements Runnable {
 
   @Override
   public boolean dispatchEvent(Component componentObject, String registeredComponentName, String eventName, Object[] args) {
-    SimpleSymbol registeredObject = misc.string$To$Symbol(registeredComponentName);
+    SimpleSymbol registeredSymbol = misc.string$To$Symbol(registeredComponentName);
     boolean handled;
-    if (this.isBoundInFormEnvironment(registeredObject)) {
+    if (this.isBoundInFormEnvironment(registeredSymbol)) {
       // Identity test: the event must come from the very object bound under that name.
-      if (this.lookupInFormEnvironment(registeredObject) == componentObject) {
+      if (this.lookupInFormEnvironment(registeredSymbol) == componentObject) {
         Object handler = this.lookupHandler(registeredComponentName, eventName);
 
         try {
@@ -464,12 +451,7 @@ public class status1 extends Form implements Runnable {
           exception.printStackTrace();
           // A PermissionException from the form's own PermissionNeeded event is reported as an
           // error; any other raises PermissionDenied on the component.
-          boolean isFormPermissionNeeded = this == componentObject;
-          if (isFormPermissionNeeded) {
-            isFormPermissionNeeded = IsEqual.apply(eventName, "PermissionNeeded");
-          }
-
-          if (isFormPermissionNeeded) {
+          if (this == componentObject && IsEqual.apply(eventName, "PermissionNeeded")) {
             this.processException(exception);
           } else {
             this.PermissionDenied(componentObject, eventName, exception.getPermissionNeeded());
@@ -503,12 +485,7 @@ public class status1 extends Form implements Runnable {
         Scheme.apply.apply2(handler, lists.cons(componentObject, lists.cons(notAlreadyHandled ? Boolean.TRUE : Boolean.FALSE, LList.makeList(args, 0))));
       } catch (PermissionException exception) {
         exception.printStackTrace();
-        boolean isFormPermissionNeeded = this == componentObject;
-        if (isFormPermissionNeeded) {
-          isFormPermissionNeeded = IsEqual.apply(eventName, "PermissionNeeded");
-        }
-
-        if (isFormPermissionNeeded) {
+        if (this == componentObject && IsEqual.apply(eventName, "PermissionNeeded")) {
           this.processException(exception);
         } else {
           this.PermissionDenied(componentObject, eventName, exception.getPermissionNeeded());
@@ -545,25 +522,23 @@ public class status1 extends Form implements Runnable {
       // Needed before component creation, since components whose container is this form look it up
       // by formName.
       this.addToFormEnvironment(formName, this);
-      LList events = this.events$Mnto$Mnregister;
-
       Pair eventPair;
-      for (Object rest = events; rest != LList.Empty; rest = eventPair.getCdr()) {
+      for (Object rest = this.events$Mnto$Mnregister; rest != LList.Empty; rest = eventPair.getCdr()) {
         try {
           eventPair = (Pair)rest;
         } catch (ClassCastException e) {
           throw new WrongType(e, "arg0", -2, rest);
         }
         Object eventInfo = eventPair.getCar();
-        Object componentName;
-        Object eventName;
-        EventDispatcher.registerEventForDelegation(this, (componentName = lists.car.apply1(eventInfo)) == null ? null : componentName.toString(), (eventName = lists.cdr.apply1(eventInfo)) == null ? null : eventName.toString());
+        Object componentName = lists.car.apply1(eventInfo);
+        Object eventName = lists.cdr.apply1(eventInfo);
+        EventDispatcher.registerEventForDelegation(this, componentName == null ? null : componentName.toString(), eventName == null ? null : eventName.toString());
       }
 
       try {
         LList components = lists.reverse(this.components$Mnto$Mncreate);
         // Prepended last, so after the reversal below this global is bound last.
-        this.addToGlobalVars(nullValueName, emptyThunk);
+        this.addToGlobalVars(nullValueName, nullValueThunk);
 
         // create every component and bind it to its field and name
         Pair componentPair;
@@ -678,11 +653,9 @@ public class status1 extends Form implements Runnable {
    * Joins symbol names into one symbol; for example symbols a, b and c give abc. Any element that
    * is not a Symbol throws WrongType.
    */
-  public static SimpleSymbol lambda1symbolAppend$V(Object[] argsArray) {
+  public static SimpleSymbol symbolAppend(Object[] argsArray) {
     try {
       LList symbols = LList.makeList(argsArray, 0);
-      Procedure apply = Scheme.apply;
-      ModuleMethod stringAppend = strings.string$Mnappend;
       LList parts = LList.Empty;
       Object rest = symbols;
 
@@ -707,7 +680,7 @@ public class status1 extends Form implements Runnable {
         parts = Pair.make(misc.symbol$To$String(symbol), parts);
       }
 
-      Object joined = apply.apply2(stringAppend, LList.reverseInPlace(parts));
+      Object joined = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(parts));
       CharSequence sequence;
       try {
         sequence = (CharSequence)joined;
@@ -723,7 +696,7 @@ public class status1 extends Form implements Runnable {
   /**
    * Value thunk for *the-null-value*; it binds that global to null.
    */
-  static Object emptyValue() {
+  static Object nullValue() {
     return null;
   }
 
@@ -736,46 +709,30 @@ public class status1 extends Form implements Runnable {
     ModuleInfo.register(this);
     status1Frame frame = new status1Frame();
     frame.form = this;
-    SimpleSymbol symbol = getSimpleNameName;
-    this.get$Mnsimple$Mnname = new ModuleMethod(frame, 1, symbol, 4097);
-    symbol = androidLogFormName;
-    this.android$Mnlog$Mnform = new ModuleMethod(frame, 2, symbol, 4097);
-    symbol = addToFormEnvironmentName;
-    this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 3, symbol, 8194);
-    symbol = lookupInFormEnvironmentName;
-    this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 4, symbol, 8193);
-    symbol = isBoundInFormEnvironmentName;
-    this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 6, symbol, 4097);
-    symbol = addToGlobalVarEnvironmentName;
-    this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 7, symbol, 8194);
-    symbol = addToEventsName;
-    this.add$Mnto$Mnevents = new ModuleMethod(frame, 8, symbol, 8194);
-    symbol = addToComponentsName;
-    this.add$Mnto$Mncomponents = new ModuleMethod(frame, 9, symbol, 16388);
-    symbol = addToGlobalVarsName;
-    this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 10, symbol, 8194);
-    symbol = addToFormDoAfterCreationName;
-    this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 11, symbol, 4097);
-    symbol = sendErrorName;
-    this.send$Mnerror = new ModuleMethod(frame, 12, symbol, 4097);
+    this.get$Mnsimple$Mnname = new ModuleMethod(frame, 1, getSimpleNameName, 4097);
+    this.android$Mnlog$Mnform = new ModuleMethod(frame, 2, androidLogFormName, 4097);
+    this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 3, addToFormEnvironmentName, 8194);
+    this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 4, lookupInFormEnvironmentName, 8193);
+    this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 6, isBoundInFormEnvironmentName, 4097);
+    this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 7, addToGlobalVarEnvironmentName, 8194);
+    this.add$Mnto$Mnevents = new ModuleMethod(frame, 8, addToEventsName, 8194);
+    this.add$Mnto$Mncomponents = new ModuleMethod(frame, 9, addToComponentsName, 16388);
+    this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 10, addToGlobalVarsName, 8194);
+    this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 11, addToFormDoAfterCreationName, 4097);
+    this.send$Mnerror = new ModuleMethod(frame, 12, sendErrorName, 4097);
     this.process$Mnexception = new ModuleMethod(frame, 13, "process-exception", 4097);
-    symbol = dispatchEventName;
-    this.dispatchEvent = new ModuleMethod(frame, 14, symbol, 16388);
-    symbol = dispatchGenericEventName;
-    this.dispatchGenericEvent = new ModuleMethod(frame, 15, symbol, 16388);
-    symbol = lookupHandlerName;
-    this.lookup$Mnhandler = new ModuleMethod(frame, 16, symbol, 8194);
-    ModuleMethod method = new ModuleMethod(frame, 17, (Object)null, 0);
-    method.setProperty("source-location", "/tmp/runtime2571877094186782281.scm:615");
-    emptyThunk = method;
+    this.dispatchEvent = new ModuleMethod(frame, 14, dispatchEventName, 16388);
+    this.dispatchGenericEvent = new ModuleMethod(frame, 15, dispatchGenericEventName, 16388);
+    this.lookup$Mnhandler = new ModuleMethod(frame, 16, lookupHandlerName, 8194);
+    nullValueThunk = new ModuleMethod(frame, 17, null, 0);
+    nullValueThunk.setProperty("source-location", "/tmp/runtime2571877094186782281.scm:615");
     this.$define = new ModuleMethod(frame, 18, "$define", 0);
-    formPropertiesThunk = new ModuleMethod(frame, 19, (Object)null, 0);
-    symbol = initializeScreenName;
-    this.status1$Initialize = new ModuleMethod(frame, 20, symbol, 0);
-    webViewerReplThunk = new ModuleMethod(frame, 21, (Object)null, 0);
-    webViewerThunk = new ModuleMethod(frame, 22, (Object)null, 0);
-    bannerReplThunk = new ModuleMethod(frame, 23, (Object)null, 0);
-    bannerThunk = new ModuleMethod(frame, 24, (Object)null, 0);
+    formPropertiesThunk = new ModuleMethod(frame, 19, null, 0);
+    this.status1$Initialize = new ModuleMethod(frame, 20, initializeScreenName, 0);
+    webViewerReplThunk = new ModuleMethod(frame, 21, null, 0);
+    webViewerThunk = new ModuleMethod(frame, 22, null, 0);
+    bannerReplThunk = new ModuleMethod(frame, 23, null, 0);
+    bannerThunk = new ModuleMethod(frame, 24, null, 0);
   }
 
   /**

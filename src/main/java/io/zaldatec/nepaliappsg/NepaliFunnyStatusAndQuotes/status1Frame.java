@@ -334,7 +334,7 @@ public class status1Frame extends ModuleBody {
     public Object apply0(ModuleMethod moduleMethod) throws Throwable {
         switch (moduleMethod.selector) {
             case 17:
-                return status1.emptyValue();
+                return status1.nullValue();
             case 18:
                 this.form.$define();
                 return Values.empty;

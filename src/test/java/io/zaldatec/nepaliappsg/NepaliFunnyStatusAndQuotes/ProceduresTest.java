@@ -95,7 +95,7 @@ public class ProceduresTest {
 
   @Test
   public void symbolAppendJoinsSymbols() {
-    final List<Function<Object[], SimpleSymbol>> appends = List.of(status1::lambda1symbolAppend$V, status2::symbolAppend, status3::symbolAppend, status4::symbolAppend);
+    final List<Function<Object[], SimpleSymbol>> appends = List.of(status1::symbolAppend, status2::symbolAppend, status3::symbolAppend, status4::symbolAppend);
     for (final Function<Object[], SimpleSymbol> append : appends) {
       assertSame(misc.string$To$Symbol("abc"), append.apply(new Object[] {misc.string$To$Symbol("a"), misc.string$To$Symbol("b"), misc.string$To$Symbol("c")}));
       assertThrows(RuntimeException.class, () -> append.apply(new Object[] {misc.string$To$Symbol("a"), "b"}));
