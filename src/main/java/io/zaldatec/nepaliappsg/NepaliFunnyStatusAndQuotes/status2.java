@@ -29,7 +29,6 @@ import gnu.lists.Pair;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -255,10 +254,9 @@ public class status2 extends Form implements Runnable {
 
    public Object lookupInFormEnvironment(Symbol name, Object defaultValue) {
       // Only read the binding when the environment exists and binds the name
-      boolean hasEnvironment = this.form$Mnenvironment != null;
       // Returns defaultValue when the environment is null or the name is unbound, so this works
       // even before run builds the environment.
-      return (hasEnvironment ? this.form$Mnenvironment.isBound(name) : hasEnvironment) ? this.form$Mnenvironment.get(name) : defaultValue;
+      return this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(name) ? this.form$Mnenvironment.get(name) : defaultValue;
    }
 
    public Object lookupInFormEnvironment(Symbol symbol) {
@@ -313,11 +311,11 @@ public class status2 extends Form implements Runnable {
 
    @Override
    public boolean dispatchEvent(Component component, String componentName, String eventName, Object[] args) {
-      SimpleSymbol eventSymbol = misc.string$To$Symbol(componentName);
-      if (this.isBoundInFormEnvironment(eventSymbol)) {
+      SimpleSymbol componentSymbol = misc.string$To$Symbol(componentName);
+      if (this.isBoundInFormEnvironment(componentSymbol)) {
          // A name bound to a different object than the sender gets no dispatch. Unlike an unbound
          // name, it stays registered.
-         if (this.lookupInFormEnvironment(eventSymbol) == component) {
+         if (this.lookupInFormEnvironment(componentSymbol) == component) {
             Object handler = this.lookupHandler(componentName, eventName);
 
             try {
@@ -327,11 +325,10 @@ public class status2 extends Form implements Runnable {
                return true;
             } catch (PermissionException e) {
                e.printStackTrace();
-               boolean isThisForm = this == component;
                // Only a PermissionNeeded event raised by the form itself becomes an error alert.
                // Permission failures from any other component or event fire PermissionDenied
                // instead.
-               if (isThisForm ? IsEqual.apply(eventName, "PermissionNeeded") : isThisForm) {
+               if (this == component && IsEqual.apply(eventName, "PermissionNeeded")) {
                   this.processException(e);
                } else {
                   this.PermissionDenied(component, eventName, e.getPermissionNeeded());
@@ -358,8 +355,8 @@ public class status2 extends Form implements Runnable {
    public void dispatchGenericEvent(Component component, String eventName, boolean notAlreadyHandled, Object[] args) {
       // Generic handlers are keyed as any$, the component's class simple name, $, and the event
       // name. For a WebViewer and event E the symbol is any$WebViewer$E.
-      SimpleSymbol eventSymbol = misc.string$To$Symbol(strings.stringAppend(new Object[]{"any$", this.getSimpleName(component), "$", eventName}));
-      Object handler = this.lookupInFormEnvironment(eventSymbol);
+      SimpleSymbol handlerSymbol = misc.string$To$Symbol(strings.stringAppend(new Object[]{"any$", this.getSimpleName(component), "$", eventName}));
+      Object handler = this.lookupInFormEnvironment(handlerSymbol);
       // The one-argument lookup returns Boolean.FALSE when nothing is bound, so FALSE here means
       // no generic handler. A handler bound to FALSE itself would look the same.
       if (handler != Boolean.FALSE) {
@@ -369,8 +366,7 @@ public class status2 extends Form implements Runnable {
             Scheme.apply.apply2(handler, lists.cons(component, lists.cons(notAlreadyHandled ? Boolean.TRUE : Boolean.FALSE, LList.makeList(args, 0))));
          } catch (PermissionException e) {
             e.printStackTrace();
-            boolean isThisForm = this == component;
-            if (isThisForm ? IsEqual.apply(eventName, "PermissionNeeded") : isThisForm) {
+            if (this == component && IsEqual.apply(eventName, "PermissionNeeded")) {
                this.processException(e);
             } else {
                this.PermissionDenied(component, eventName, e.getPermissionNeeded());
@@ -410,11 +406,9 @@ public class status2 extends Form implements Runnable {
          // descriptor names status2 as its container, and the loop below looks the container up by
          // that symbol.
          this.addToFormEnvironment(STATUS2_SYMBOL, this);
-         LList events = this.events$Mnto$Mnregister;
-
          Pair eventPair;
          // Events are registered in list order, which is most recent first.
-         for (Object event = events; event != LList.Empty; event = eventPair.getCdr()) {
+         for (Object event = this.events$Mnto$Mnregister; event != LList.Empty; event = eventPair.getCdr()) {
             try {
                eventPair = (Pair)event;
             } catch (ClassCastException e) {
@@ -435,10 +429,9 @@ public class status2 extends Form implements Runnable {
             // Consed after run queued its globals, so after the reversal below it is defined after
             // every one of them.
             this.addToGlobalVars(THE_NULL_VALUE_SYMBOL, nullValueThunk);
-            LList component$Mndescriptors = components;
 
             Pair componentPair;
-            for (Object descriptor = component$Mndescriptors; descriptor != LList.Empty; descriptor = componentPair.getCdr()) {
+            for (Object descriptor = components; descriptor != LList.Empty; descriptor = componentPair.getCdr()) {
                try {
                   componentPair = (Pair)descriptor;
                } catch (ClassCastException e) {
@@ -562,8 +555,6 @@ public class status2 extends Form implements Runnable {
    public static SimpleSymbol symbolAppend(Object[] symbols$Mnas$Mnobjs) {
       try {
          LList symbols = LList.makeList(symbols$Mnas$Mnobjs, 0);
-         Procedure apply = Scheme.apply;
-         ModuleMethod stringAppend = strings.string$Mnappend;
          LList symbolStrings = LList.Empty;
          Object rest = symbols;
          while (rest != LList.Empty) {
@@ -588,7 +579,7 @@ public class status2 extends Form implements Runnable {
             symbolStrings = Pair.make(misc.symbol$To$String(symbol), symbolStrings);
          }
 
-         Object appended = apply.apply2(stringAppend, LList.reverseInPlace(symbolStrings));
+         Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(symbolStrings));
          CharSequence sequence;
          try {
             sequence = (CharSequence)appended;
@@ -629,16 +620,15 @@ public class status2 extends Form implements Runnable {
       this.dispatchEvent = new ModuleMethod($frame, 14, DISPATCH_EVENT_SYMBOL, 16388);
       this.dispatchGenericEvent = new ModuleMethod($frame, 15, DISPATCH_GENERIC_EVENT_SYMBOL, 16388);
       this.lookup$Mnhandler = new ModuleMethod($frame, 16, LOOKUP_HANDLER_SYMBOL, 8194);
-      ModuleMethod method = new ModuleMethod($frame, 17, (Object)null, 0);
-      method.setProperty("source-location", "/tmp/runtime2571877094186782281.scm:615");
-      nullValueThunk = method;
+      nullValueThunk = new ModuleMethod($frame, 17, null, 0);
+      nullValueThunk.setProperty("source-location", "/tmp/runtime2571877094186782281.scm:615");
       this.$define = new ModuleMethod($frame, 18, "$define", 0);
-      setPropertiesThunk = new ModuleMethod($frame, 19, (Object)null, 0);
+      setPropertiesThunk = new ModuleMethod($frame, 19, null, 0);
       this.status2$Initialize = new ModuleMethod($frame, 20, INITIALIZE_HANDLER_SYMBOL, 0);
-      webViewerReplThunk = new ModuleMethod($frame, 21, (Object)null, 0);
-      webViewerThunk = new ModuleMethod($frame, 22, (Object)null, 0);
-      startAppBannerReplThunk = new ModuleMethod($frame, 23, (Object)null, 0);
-      startAppBannerThunk = new ModuleMethod($frame, 24, (Object)null, 0);
+      webViewerReplThunk = new ModuleMethod($frame, 21, null, 0);
+      webViewerThunk = new ModuleMethod($frame, 22, null, 0);
+      startAppBannerReplThunk = new ModuleMethod($frame, 23, null, 0);
+      startAppBannerThunk = new ModuleMethod($frame, 24, null, 0);
    }
 
    // Runs the form body with output discarded
