@@ -29,7 +29,6 @@ import gnu.lists.Pair;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -163,18 +162,18 @@ public class status3 extends Form implements Runnable {
   static ModuleMethod screenSetupThunk = null;
 
   /**
-   * Selector 21, used by the REPL path. Its body is identical to configureWebViewerAgain (selector
+   * Selector 21, used by the REPL path. Its body is identical to configureWebViewer (selector
    * 22, queued path), so an edit must go into both.
    */
-  static Object configureWebViewer() {
+  static Object configureWebViewerRepl() {
     runtime.setAndCoerceProperty$Ex(webViewer1Sym, heightProp, minusTwo, numberType);
     runtime.setAndCoerceProperty$Ex(webViewer1Sym, widthProp, minusTwo, numberType);
     return runtime.setAndCoerceProperty$Ex(webViewer1Sym, homeUrlProp, "https://app-pages.example/p/funny-status-quotes-3.html", textType);
   }
 
-  static ModuleMethod configureWebViewerThunk = null;
+  static ModuleMethod configureWebViewerReplThunk = null;
 
-  static Object configureWebViewerAgain() {
+  static Object configureWebViewer() {
     runtime.setAndCoerceProperty$Ex(webViewer1Sym, heightProp, minusTwo, numberType);
     runtime.setAndCoerceProperty$Ex(webViewer1Sym, widthProp, minusTwo, numberType);
     return runtime.setAndCoerceProperty$Ex(webViewer1Sym, homeUrlProp, "https://app-pages.example/p/funny-status-quotes-3.html", textType);
@@ -235,37 +234,37 @@ public class status3 extends Form implements Runnable {
 
   static final SimpleSymbol initializeEvent;
 
-  static final FString webViewerClassName;
+  static final FString webViewerReplClassName;
 
   static final IntNum minusTwo;
 
   static final SimpleSymbol widthProp;
 
-  static final FString webViewerClassNameAlt;
+  static final FString webViewerClassName;
 
   static final SimpleSymbol heightProp;
 
+  static final FString startAppBannerReplClassName;
+
   static final FString startAppBannerClassName;
 
-  static final FString startAppBannerClassNameAlt;
-
   /**
-   * Selector 23 (REPL path). It must match configureBannerAgain, selector 24, which the queued
+   * Selector 23 (REPL path). It must match configureBanner, selector 24, which the queued
    * path uses.
    */
+  static Object configureBannerRepl() {
+    return runtime.setAndCoerceProperty$Ex(startAppBanner1Sym, appIdProp, "YOUR_STARTAPP_APP_ID", textType);
+  }
+
   static Object configureBanner() {
     return runtime.setAndCoerceProperty$Ex(startAppBanner1Sym, appIdProp, "YOUR_STARTAPP_APP_ID", textType);
   }
 
-  static Object configureBannerAgain() {
-    return runtime.setAndCoerceProperty$Ex(startAppBanner1Sym, appIdProp, "YOUR_STARTAPP_APP_ID", textType);
-  }
+  static ModuleMethod configureWebViewerThunk = null;
 
-  static ModuleMethod configureWebViewerAgainThunk = null;
+  static ModuleMethod configureBannerReplThunk = null;
 
   static ModuleMethod configureBannerThunk = null;
-
-  static ModuleMethod configureBannerAgainThunk = null;
 
   static final SimpleSymbol getSimpleNameSymbol;
 
@@ -447,8 +446,6 @@ public class status3 extends Form implements Runnable {
   public static SimpleSymbol symbolAppend(final Object[] argsArray) {
     try {
       final LList symbols = LList.makeList(argsArray, 0);
-      final Procedure apply = Scheme.apply;
-      final ModuleMethod string$Mnappend = strings.string$Mnappend;
       LList strs = LList.Empty;
       Object cursor = symbols;
       while (cursor != LList.Empty) {
@@ -457,7 +454,7 @@ public class status3 extends Form implements Runnable {
         // The list is built reversed, and reverseInPlace restores input order before appending.
         strs = Pair.make(misc.symbol$To$String((Symbol) pair.getCar()), strs);
       }
-      return misc.string$To$Symbol((CharSequence) apply.apply2(string$Mnappend, LList.reverseInPlace(strs)));
+      return misc.string$To$Symbol((CharSequence) Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(strs)));
     } catch (final Throwable undeclared) {
       throw rethrow(undeclared);
     }
@@ -469,33 +466,33 @@ public class status3 extends Form implements Runnable {
    */
   public status3() {
     ModuleInfo.register(this);
-    final status3Frame $instance = new status3Frame();
-    $instance.owner = this;
-    get$Mnsimple$Mnname = new ModuleMethod($instance, 1, getSimpleNameSymbol, 4097);
-    android$Mnlog$Mnform = new ModuleMethod($instance, 2, androidLogFormSymbol, 4097);
-    add$Mnto$Mnform$Mnenvironment = new ModuleMethod($instance, 3, addToFormEnvironmentSymbol, 8194);
-    lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod($instance, 4, lookupInFormEnvironmentSymbol, 8193);
-    is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod($instance, 6, isBoundInFormEnvironmentSymbol, 4097);
-    add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod($instance, 7, addToGlobalVarEnvironmentSymbol, 8194);
-    add$Mnto$Mnevents = new ModuleMethod($instance, 8, addToEventsSymbol, 8194);
-    add$Mnto$Mncomponents = new ModuleMethod($instance, 9, addToComponentsSymbol, 16388);
-    add$Mnto$Mnglobal$Mnvars = new ModuleMethod($instance, 10, addToGlobalVarsSymbol, 8194);
-    add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod($instance, 11, addToFormDoAfterCreationSymbol, 4097);
-    send$Mnerror = new ModuleMethod($instance, 12, sendErrorSymbol, 4097);
-    process$Mnexception = new ModuleMethod($instance, 13, "process-exception", 4097);
-    dispatchEvent = new ModuleMethod($instance, 14, dispatchEventSymbol, 16388);
-    dispatchGenericEvent = new ModuleMethod($instance, 15, dispatchGenericEventSymbol, 16388);
-    lookup$Mnhandler = new ModuleMethod($instance, 16, lookupHandlerSymbol, 8194);
-    final ModuleMethod nullValueMethod = new ModuleMethod($instance, 17, null, 0);
+    final status3Frame frame = new status3Frame();
+    frame.owner = this;
+    get$Mnsimple$Mnname = new ModuleMethod(frame, 1, getSimpleNameSymbol, 4097);
+    android$Mnlog$Mnform = new ModuleMethod(frame, 2, androidLogFormSymbol, 4097);
+    add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 3, addToFormEnvironmentSymbol, 8194);
+    lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 4, lookupInFormEnvironmentSymbol, 8193);
+    is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 6, isBoundInFormEnvironmentSymbol, 4097);
+    add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 7, addToGlobalVarEnvironmentSymbol, 8194);
+    add$Mnto$Mnevents = new ModuleMethod(frame, 8, addToEventsSymbol, 8194);
+    add$Mnto$Mncomponents = new ModuleMethod(frame, 9, addToComponentsSymbol, 16388);
+    add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 10, addToGlobalVarsSymbol, 8194);
+    add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 11, addToFormDoAfterCreationSymbol, 4097);
+    send$Mnerror = new ModuleMethod(frame, 12, sendErrorSymbol, 4097);
+    process$Mnexception = new ModuleMethod(frame, 13, "process-exception", 4097);
+    dispatchEvent = new ModuleMethod(frame, 14, dispatchEventSymbol, 16388);
+    dispatchGenericEvent = new ModuleMethod(frame, 15, dispatchGenericEventSymbol, 16388);
+    lookup$Mnhandler = new ModuleMethod(frame, 16, lookupHandlerSymbol, 8194);
+    final ModuleMethod nullValueMethod = new ModuleMethod(frame, 17, null, 0);
     nullValueMethod.setProperty("source-location", "/tmp/runtime2571877094186782281.scm:615");
     nullValueThunk = nullValueMethod;
-    $define = new ModuleMethod($instance, 18, "$define", 0);
-    screenSetupThunk = new ModuleMethod($instance, 19, null, 0);
-    status3$Initialize = new ModuleMethod($instance, 20, status3InitializeSymbol, 0);
-    configureWebViewerThunk = new ModuleMethod($instance, 21, null, 0);
-    configureWebViewerAgainThunk = new ModuleMethod($instance, 22, null, 0);
-    configureBannerThunk = new ModuleMethod($instance, 23, null, 0);
-    configureBannerAgainThunk = new ModuleMethod($instance, 24, null, 0);
+    $define = new ModuleMethod(frame, 18, "$define", 0);
+    screenSetupThunk = new ModuleMethod(frame, 19, null, 0);
+    status3$Initialize = new ModuleMethod(frame, 20, status3InitializeSymbol, 0);
+    configureWebViewerReplThunk = new ModuleMethod(frame, 21, null, 0);
+    configureWebViewerThunk = new ModuleMethod(frame, 22, null, 0);
+    configureBannerReplThunk = new ModuleMethod(frame, 23, null, 0);
+    configureBannerThunk = new ModuleMethod(frame, 24, null, 0);
   }
 
   @Override
@@ -568,13 +565,13 @@ public class status3 extends Form implements Runnable {
       androidLogFormSymbol = (SimpleSymbol) new SimpleSymbol("android-log-form").readResolve();
       getSimpleNameSymbol = (SimpleSymbol) new SimpleSymbol("get-simple-name").readResolve();
       // Each class name is held twice: one copy for the REPL path and one for the queued path.
-      startAppBannerClassNameAlt = new FString("com.google.appinventor.components.runtime.KodularStartAppBanner");
       startAppBannerClassName = new FString("com.google.appinventor.components.runtime.KodularStartAppBanner");
-      webViewerClassNameAlt = new FString("com.google.appinventor.components.runtime.WebViewer");
+      startAppBannerReplClassName = new FString("com.google.appinventor.components.runtime.KodularStartAppBanner");
+      webViewerClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
       widthProp = (SimpleSymbol) new SimpleSymbol("Width").readResolve();
       minusTwo = IntNum.make(-2);
       heightProp = (SimpleSymbol) new SimpleSymbol("Height").readResolve();
-      webViewerClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
+      webViewerReplClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
       initializeEvent = (SimpleSymbol) new SimpleSymbol("Initialize").readResolve();
       status3InitializeSymbol = (SimpleSymbol) new SimpleSymbol("status3$Initialize").readResolve();
       loadAdMethod = (SimpleSymbol) new SimpleSymbol("LoadAd").readResolve();
@@ -653,16 +650,15 @@ public class status3 extends Form implements Runnable {
     }
     Web_Viewer1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(formName, webViewerClassName, webViewer1Sym, configureWebViewerThunk), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(formName, webViewerReplClassName, webViewer1Sym, configureWebViewerReplThunk), $result);
     } else {
-      // The queued path uses the "Again" thunks, and the REPL path uses the others.
-      addToComponents(formName, webViewerClassNameAlt, webViewer1Sym, configureWebViewerAgainThunk);
+      addToComponents(formName, webViewerClassName, webViewer1Sym, configureWebViewerThunk);
     }
     StartApp_Banner1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(formName, startAppBannerClassName, startAppBanner1Sym, configureBannerThunk), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(formName, startAppBannerReplClassName, startAppBanner1Sym, configureBannerReplThunk), $result);
     } else {
-      addToComponents(formName, startAppBannerClassNameAlt, startAppBanner1Sym, configureBannerAgainThunk);
+      addToComponents(formName, startAppBannerClassName, startAppBanner1Sym, configureBannerThunk);
     }
     // Runs last, after every queue has been filled.
     runtime.initRuntime();

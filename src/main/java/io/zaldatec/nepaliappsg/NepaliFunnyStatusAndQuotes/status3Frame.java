@@ -272,13 +272,13 @@ public class status3Frame extends ModuleBody {
       case 20:// status3$Initialize
         return owner.status3$Initialize();
       case 21:
-        return status3.configureWebViewer();
+        return status3.configureWebViewerRepl();
       case 22:
-        return status3.configureWebViewerAgain();
+        return status3.configureWebViewer();
       case 23:
-        return status3.configureBanner();
+        return status3.configureBannerRepl();
       case 24:
-        return status3.configureBannerAgain();
+        return status3.configureBanner();
       default:
         return super.apply0(proc$Mnname);
     }
