@@ -135,7 +135,7 @@ public class status4 extends Form implements Runnable {
   
   
   static ModuleMethod nullThunk = null;
-  static ModuleMethod replSetupThunk = null;
+  static ModuleMethod formPropertiesThunk = null;
   static ModuleMethod webViewer1ReplThunk = null;
   static ModuleMethod webViewer1Thunk = null;
   static ModuleMethod startAppBanner1ReplThunk = null;
@@ -159,9 +159,7 @@ public class status4 extends Form implements Runnable {
    * name.
    */
   public String getSimpleName(Object component) {
-    String name;
-    name = component.getClass().getSimpleName();
-    return name;
+    return component.getClass().getSimpleName();
   }
   
   public final ModuleMethod androidLogFormProc;
@@ -200,11 +198,9 @@ public class status4 extends Form implements Runnable {
   public Object lookupInFormEnvironment(Symbol symbol, Object notFound) {
     // Both a missing environment and an unbound symbol give notFound, so this can be called before
     // run() creates formEnvironment.
-    return ((formEnvironment != null
-      ? formEnvironment.isBound(symbol)
-      : false)
+    return formEnvironment != null && formEnvironment.isBound(symbol)
       ? formEnvironment.get(symbol)
-      : notFound);
+      : notFound;
   }
   
   /**
@@ -330,6 +326,8 @@ public class status4 extends Form implements Runnable {
     }
   }
   
+  public final ModuleMethod dispatchEventProc;
+  
   /**
    * Override Form's dispatchEvent method.
    * <p/>
@@ -341,8 +339,6 @@ public class status4 extends Form implements Runnable {
    * @param args            optional list of event arguments, depends on event
    * @return true if the handler ran without an error
    */
-  public final ModuleMethod dispatchEventProc;
-  
   @Override
   public boolean dispatchEvent(Component componentObject, String componentName,
     String eventName, Object[] args) {
@@ -390,6 +386,8 @@ public class status4 extends Form implements Runnable {
     return result;
   }
   
+  public final ModuleMethod dispatchGenericEventProc;
+  
   /**
    * Override Form's dispatchGenericEvent method.
    * <p/>
@@ -400,8 +398,6 @@ public class status4 extends Form implements Runnable {
    * @param notAlreadyHandled true unless the event was already handled by a normal event handler
    * @param args              optional list of event arguments, depends on event
    */
-  public final ModuleMethod dispatchGenericEventProc;
-  
   @Override
   public void dispatchGenericEvent(Component componentObject,
     String eventName,
@@ -484,7 +480,6 @@ public class status4 extends Form implements Runnable {
       // Binding the form under its own name lets components whose container is status4 find it
       // below. It also lets dispatchEvent match events raised by the form itself.
       this.addToFormEnvironment(symStatus4, this);
-      Object componentInfo = null;
       // Register the deferred events for delegation.
       for (Object eventPair : this.eventsToRegister) {
         // Pairs come from addToEvents, newest first. The car is the component name and the cdr is
@@ -501,8 +496,7 @@ public class status4 extends Form implements Runnable {
         // This is prepended after the user globals, so once the list is reversed below,
         // *the-null-value* is bound last.
         this.addToGlobalVars(symTheNullValue, nullThunk);
-        for (Object component : reverseCreate) {
-          componentInfo = component;
+        for (Object componentInfo : reverseCreate) {
           Object theName = lists.caddr.apply1(componentInfo);
           lists.cadddr.apply1(componentInfo);
           Object componentType = lists.cadr.apply1(componentInfo);
@@ -517,34 +511,32 @@ public class status4 extends Form implements Runnable {
           // addToComponents.
           SlotSet.set$Mnfield$Ex.apply3(
             this, theName, comp);
-          Object copy = theName;
           this.addToFormEnvironment(
-            (Symbol) (copy),
+            (Symbol) theName,
             comp);
         }
         // Now that the component fields have been set in the form,
         // we can add all the globals
         for (Object global : lists.reverse(this.globalVarsToCreate)) {
           // variable symbol
-          Object lexicalPair = lists.car.apply1(global);
+          Object varName = lists.car.apply1(global);
           // thunk that computes the value for the variable
           Object valueThunk = lists.cadr.apply1(global);
           // Globals are computed only after every component field and binding exists, so a value
           // thunk may refer to components.
           this.addToGlobalVarEnvironment(
-            ((Symbol) (lexicalPair)),
+            (Symbol) varName,
             (Scheme.applyToArgs.apply1(valueThunk)));
         }
         // The deferred promises are forced in the order they were added. Outside the REPL, this is
-        // where replSetup sets the form's own properties.
+        // where setFormProperties sets the form's own properties.
         for (Object doit : lists.reverse(this.formDoAfterCreation)) {
           misc.force(doit);
         }
         
         // Property thunks run only once every component exists and the globals are bound. A false
         // entry means the component has no thunk.
-        for (Object pair : reverseCreate) {
-          componentInfo = pair;
+        for (Object componentInfo : reverseCreate) {
           lists.caddr.apply1(componentInfo);
           Object initThunk = lists.cadddr.apply1(componentInfo);
           if (initThunk != Boolean.FALSE) {
@@ -552,8 +544,7 @@ public class status4 extends Form implements Runnable {
           }
         }
         // Call each component's Initialize
-        for (Object descriptor : reverseCreate) {
-          componentInfo = descriptor;
+        for (Object componentInfo : reverseCreate) {
           Object theName = lists.caddr.apply1(componentInfo);
           lists.cadddr.apply1(componentInfo);
           // The component is read back from its field, not from the form environment.
@@ -676,13 +667,12 @@ public class status4 extends Form implements Runnable {
     dispatchEventProc = new ModuleMethod(frame, 14, symDispatchEvent, 16388);
     dispatchGenericEventProc = new ModuleMethod(frame, 15, symDispatchGenericEvent, 16388);
     lookupHandlerProc = new ModuleMethod(frame, 16, symLookupHandler, 8194);
-    ModuleMethod nullThunkMethod;
-    (nullThunkMethod = new ModuleMethod(frame, 17, null, 0)).setProperty(
+    nullThunk = new ModuleMethod(frame, 17, null, 0);
+    nullThunk.setProperty(
       "source-location",
       "/tmp/runtime2571877094186782281.scm:615");
-    nullThunk = nullThunkMethod;
     defineProc = new ModuleMethod(frame, 18, "$define", 0);
-    replSetupThunk = new ModuleMethod(frame, 19, null, 0);
+    formPropertiesThunk = new ModuleMethod(frame, 19, null, 0);
     status4InitializeProc = new ModuleMethod(frame, 20, symStatus4Initialize, 0);
     webViewer1ReplThunk = new ModuleMethod(frame, 21, null, 0);
     webViewer1Thunk = new ModuleMethod(frame, 22, null, 0);
@@ -735,9 +725,9 @@ public class status4 extends Form implements Runnable {
       Values.writeValues(
         runtime.setAndCoerceProperty$Ex(symStatus4, symTitleVisible, Boolean.FALSE, symBoolean), result);
     } else {
-      // The promise wraps replSetupThunk and is forced once, in $define, after the components
+      // The promise wraps formPropertiesThunk and is forced once, in $define, after the components
       // exist.
-      addToFormDoAfterCreation(new Promise(replSetupThunk));
+      addToFormDoAfterCreation(new Promise(formPropertiesThunk));
     }
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       runtime.addToCurrentFormEnvironment(symStatus4Initialize, status4InitializeProc);
@@ -777,7 +767,6 @@ public class status4 extends Form implements Runnable {
    */
   public static SimpleSymbol symbolAppend(Object[] symbols) {
     try {
-      Object appendProc = strings.string$Mnappend;
       LList names = LList.Empty;
       Object rest = LList.makeList(symbols, 0);
       while (rest != LList.Empty) {
@@ -788,13 +777,13 @@ public class status4 extends Form implements Runnable {
       // names was built newest first, so it is reversed to keep the argument order.
       names = LList.reverseInPlace(names);
       return misc.string$To$Symbol((CharSequence) Scheme.apply.apply2(
-        appendProc, names));
+        strings.string$Mnappend, names));
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
     }
   }
   
-  static Object replSetup() {
+  static Object setFormProperties() {
     runtime.setAndCoerceProperty$Ex(symStatus4, symAlignHorizontal, alignCenter, symNumber);
     runtime.setAndCoerceProperty$Ex(symStatus4, symAppId, "YOUR_APP_ID", symText);
     runtime.setAndCoerceProperty$Ex(symStatus4, symAppName, "NepaliFunnyStatusAndQuotes", symText);

@@ -54,7 +54,7 @@ public class status4Frame extends ModuleBody
       this.mainForm.$define();
       return Values.empty;
     case 19: 
-      return status4.replSetup();
+      return status4.setFormProperties();
     case 20: 
       return this.mainForm.status4Initialize();
     case 21: 
