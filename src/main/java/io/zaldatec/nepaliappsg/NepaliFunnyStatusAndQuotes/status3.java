@@ -483,9 +483,8 @@ public class status3 extends Form implements Runnable {
     dispatchEvent = new ModuleMethod(frame, 14, dispatchEventSymbol, 16388);
     dispatchGenericEvent = new ModuleMethod(frame, 15, dispatchGenericEventSymbol, 16388);
     lookup$Mnhandler = new ModuleMethod(frame, 16, lookupHandlerSymbol, 8194);
-    final ModuleMethod nullValueMethod = new ModuleMethod(frame, 17, null, 0);
-    nullValueMethod.setProperty("source-location", "/tmp/runtime2571877094186782281.scm:615");
-    nullValueThunk = nullValueMethod;
+    nullValueThunk = new ModuleMethod(frame, 17, null, 0);
+    nullValueThunk.setProperty("source-location", "/tmp/runtime2571877094186782281.scm:615");
     $define = new ModuleMethod(frame, 18, "$define", 0);
     screenSetupThunk = new ModuleMethod(frame, 19, null, 0);
     status3$Initialize = new ModuleMethod(frame, 20, status3InitializeSymbol, 0);
